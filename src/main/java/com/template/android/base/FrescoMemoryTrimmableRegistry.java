@@ -19,4 +19,9 @@ public class FrescoMemoryTrimmableRegistry implements MemoryTrimmableRegistry {
         // Trimmables are kept in registration order and duplicates are not filtered out.
         trimmables.add(trimmable);
     }
+
+    @Override
+    public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+        trimmables.remove(trimmable);
+    }
 }

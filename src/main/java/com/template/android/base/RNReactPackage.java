@@ -13,7 +13,7 @@ import com.template.android.module.RNPermissionsModule;
 import com.template.android.module.RNRouterModule;
 import com.template.android.module.RNSDKManagerModule;
 import com.template.android.module.RNUtilModule;
-import com.template.android.module.viewshot.RNViewCaptureModule;
+import com.template.android.rnmodule.viewshot.RNViewCaptureModule;
 import com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayoutManager;
 import com.template.android.widget.rnSmartRefreshLayout.RNRefreshHeaderManager;
 import com.template.android.widget.rnSmartRefreshLayout.RNSmartRefreshManager;

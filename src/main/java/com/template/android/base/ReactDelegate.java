@@ -27,7 +27,7 @@ import com.facebook.react.devsupport.DoubleTapReloadRecognizer;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.core.PermissionListener;
-import com.template.android.manager.RNInstanceManager;
+import com.template.android.rnbase.RNInstanceManager;
 import com.template.android.util.JsonUtil;
 import com.template.android.util.L;
 import com.template.android.widget.RNReactRootView;

@@ -15,4 +15,9 @@ public class FrescoMemoryTrimmableRegistry implements MemoryTrimmableRegistry {
         trimmables.add(trimmable);
     }
 
+    @Override
+    public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+        trimmables.remove(trimmable);
+    }
+
 }

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.template.android.manager.RNEventManager;
+import com.template.android.rnbase.RNEventManager;
 import com.template.android.util.TimerHelper;
 
 import java.util.HashMap;

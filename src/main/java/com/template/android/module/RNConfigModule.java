@@ -8,9 +8,8 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.template.android.base.Config;
 import com.template.android.base.Project;
-import com.template.android.manager.RNInstanceManager;
+import com.template.android.rnbase.RNInstanceManager;
 import com.template.android.util.AppUtil;
-import com.template.android.util.ChannelUtil;
 import com.template.android.util.L;
 import com.template.android.util.SystemUtil;
 
@@ -33,11 +32,11 @@ public class RNConfigModule extends ReactContextBaseJavaModule {
         constants.put("debug", Config.isDebug);
         constants.put("project", Project.projectKey);
         constants.put("packageName", AppUtil.getPackageName());
-        constants.put("appVersion", AppUtil.getVersionName());
+        constants.put("appVersion", AppUtil.getAppVersionName());
         constants.put("deviceId", SystemUtil.getDeviceID());
         constants.put("model", SystemUtil.getModel());
         constants.put("systemVersion", SystemUtil.getSystemVersion());
-        constants.put("channel", ChannelUtil.getChannel());
+        constants.put("channel", AppUtil.getChannel());
         constants.put("statusBarHeight", getStatusBarHeightDP());
         return constants;
     }

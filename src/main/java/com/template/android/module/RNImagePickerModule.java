@@ -23,7 +23,7 @@ import com.template.android.base.BaseFragmentActivity;
 import com.template.android.util.AppUtil;
 import com.template.android.util.ImageUtil;
 import com.template.android.util.L;
-import com.template.android.util.UriUtils;
+import com.template.android.util.UriUtil;
 
 import java.io.File;
 
@@ -188,7 +188,7 @@ public class RNImagePickerModule extends ReactContextBaseJavaModule implements A
                                 ImageUtil.cropImage(activity, null, CODE_CROP_IMAGE, intent.getData());
                             }
                         } else {
-                            callbackImage(1, UriUtils.getPathFromUri(activity, intent.getData()));
+                            callbackImage(1, UriUtil.getPathFromUri(activity, intent.getData()));
                         }
                     }
                 }

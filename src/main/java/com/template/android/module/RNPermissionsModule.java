@@ -13,6 +13,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.template.android.util.router.RouterFun;
 import com.template.android.util.router.RouterUtil;
 
 /**
@@ -89,7 +90,7 @@ public class RNPermissionsModule extends ReactContextBaseJavaModule {
     public void gotoSetting(Callback callback) {
         // The callback gets true right after startAppSetting returns, whatever the user then does
         // in settings.
-        RouterUtil.startAppSetting(getActivity(), 1);
+        RouterFun.startAppSetting(getActivity(), 1);
         if (callback != null) {
             callback.invoke(true);
         }

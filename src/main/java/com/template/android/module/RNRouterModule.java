@@ -16,6 +16,7 @@ import com.template.android.base.BaseFragmentActivity;
 import com.template.android.base.BaseRNActivity;
 import com.template.android.base.BaseRNFragment;
 import com.template.android.base.BaseSwipeActivity;
+import com.template.android.util.router.RouterFun;
 import com.template.android.util.router.RouterUtil;
 
 import java.util.List;
@@ -158,12 +159,12 @@ public class RNRouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void goDesktop() {
-        UiThreadUtil.runOnUiThread(() -> RouterUtil.goDesktop(getCurrentActivity()));
+        UiThreadUtil.runOnUiThread(() -> RouterFun.goDesktop(getCurrentActivity()));
     }
 
     @ReactMethod
     public void exitApp() {
-        UiThreadUtil.runOnUiThread(() -> RouterUtil.exitApp(getCurrentActivity()));
+        UiThreadUtil.runOnUiThread(() -> RouterFun.exitApp(getCurrentActivity()));
     }
 
     @ReactMethod

@@ -81,6 +81,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                webViewLayout.setStatus(StatusLayout.Status.Error);
             }
 
             @Override

@@ -2,10 +2,10 @@ package com.template.android.api.base;
 
 import android.text.TextUtils;
 
+import com.template.android.base.Project;
 import com.template.android.util.AppUtil;
 import com.template.android.util.JsonUtil;
 import com.template.android.util.L;
-import com.template.android.util.ProjectUtil;
 import com.template.android.util.SystemUtil;
 import com.template.android.util.UserUtil;
 
@@ -25,7 +25,7 @@ public class HttpRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Map<String, String> header = new HashMap<>();
-        header.put("project", ProjectUtil.projectKey);
+        header.put("project", Project.projectKey);
         header.put("appType", "Android");
         header.put("appIdentifier", AppUtil.getPackageName());
         header.put("appVersion", AppUtil.getAppVersionName());

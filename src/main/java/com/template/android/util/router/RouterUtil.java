@@ -11,7 +11,9 @@ import com.template.android.activity.DebugActivity;
 import com.template.android.activity.MainActivity;
 import com.template.android.activity.RNActivity;
 import com.template.android.activity.SplashActivity;
+import com.template.android.activity.WebActivity;
 import com.template.android.activity.log.LogListActivity;
+import com.template.android.base.BaseActivity;
 import com.template.android.rnbase.RNEventManager;
 import com.template.android.rnbase.RNInstanceManager;
 import com.template.android.util.AppFrontBackHelper;
@@ -34,6 +36,7 @@ public class RouterUtil {
         //注册界面跳转地址
         registerRouter("debug", DebugActivity.class);
         registerRouter("logList", LogListActivity.class);
+        registerRouter("web", WebActivity.class);
     }
 
     private static void registerRouter(String path, Class clazz) {
@@ -54,6 +57,31 @@ public class RouterUtil {
 
     public static void cleanRNRouterRecord() {
         rnRouterList.clear();
+    }
+
+    /**
+     * 最上层未关闭的界面
+     */
+    public static Activity getCurActivity() {
+        for (int i = ActivityUtil.activityList.size() - 1; i >= 0; i--) {
+            BaseActivity activity = ActivityUtil.activityList.get(i);
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public static List<BaseActivity> getAllActivityList() {
+        return new ArrayList<>(ActivityUtil.activityList);
+    }
+
+    /**
+     * 最新打开的 n 个界面
+     */
+    public static List<BaseActivity> getLastActivityList(int n) {
+        List<BaseActivity> list = getAllActivityList();
+        return list.subList(Math.max(0, list.size() - n), list.size());
     }
 
     public static void gotoSplash(Activity activity) {

@@ -1,0 +1,8 @@
+package com.template.android.common;
+
+public class Callback {
+
+    public interface IntCallback {
+        void onResult(int i);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for React Native (no JS engine on a JVM), written from this app's callers.
+package com.facebook.react.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UiThreadUtil {
+
+    public static boolean isOnUiThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    /** Always posted to the main looper, also from the main thread (under Robolectric: runs when the looper idles). */
+    public static void runOnUiThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

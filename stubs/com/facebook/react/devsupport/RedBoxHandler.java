@@ -1,0 +1,5 @@
+// Stand-in for React Native (no JS engine on a JVM), written from this app's callers.
+package com.facebook.react.devsupport;
+
+public interface RedBoxHandler {
+}

@@ -1,0 +1,6 @@
+// Stand-in for React Native (no JS engine on a JVM), written from this app's callers.
+package com.facebook.react.modules.core;
+
+public interface DefaultHardwareBackBtnHandler {
+    void invokeDefaultOnBackPressed();
+}
