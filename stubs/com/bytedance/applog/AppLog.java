@@ -7,24 +7,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static face of the default instance. init and start only mark it started; no ad server answers
+ * Static face of the default instance. init and start do nothing; no ad server answers
  * here, so no ids arrive and no observer is called.
  */
 public class AppLog {
     private static final IAppLogInstance INSTANCE = new IAppLogInstance() {
         private final List<IDataObserver> dataObservers = new ArrayList<>();
         private IOaidObserver oaidObserver;
-        private InitConfig config;
-        private boolean started;
 
         @Override
         public void init(Context context, InitConfig config) {
-            this.config = config;
         }
 
         @Override
         public void start() {
-            started = config != null;
         }
 
         @Override

@@ -45,8 +45,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int mFooterHeight = SmartUtil.dp2px(60);
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
-    private boolean mEnableAutoLoadMore = true;
-    private boolean mEnableOverScrollDrag = true;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private RefreshState mState = RefreshState.None;
@@ -148,15 +146,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** No effect: the stand-in never loads more by itself when the content reaches its end. */
     @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        mEnableAutoLoadMore = enabled;
         return this;
     }
 
+    /** No effect: the stand-in has no over-scroll drag. */
     @Override
     public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        mEnableOverScrollDrag = enabled;
         return this;
     }
 
