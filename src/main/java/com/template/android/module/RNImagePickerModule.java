@@ -235,14 +235,14 @@ public class RNImagePickerModule extends ReactContextBaseJavaModule implements A
                 width <= 0 ? 0 : AppUtil.dp2px(width),height <= 0 ? 0 : AppUtil.dp2px(height));
         if (imageCallback != null) {
             WritableMap map = Arguments.createMap();
-            // A missing or empty result file turns any code into -1.
+            // A missing or empty result file turns success into -1.
             if (imageFile != null && imageFile.length() > 0) {
                 L.v("imagePick======> fileName: " + imageFile.getName() + "    fileSize:" + imageFile.length() + "   filePath:" + imageFile.getAbsolutePath());
                 map.putString("fileName", imageFile.getName());
                 // fileSize is sent as the byte count in string form.
                 map.putString("fileSize", String.valueOf(imageFile.length()));
                 map.putString("uri", Uri.fromFile(imageFile).toString());
-            } else {
+            } else if (code == 1) {
                 code = -1;
             }
             map.putInt("code", code);
