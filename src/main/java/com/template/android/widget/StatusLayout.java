@@ -35,13 +35,13 @@ public class StatusLayout extends LinearLayout {
         errorTextView.setText("加载失败");
         errorTextView.setTextSize(15);
         errorTextView.setTextColor(Color.parseColor("#666666"));
-        addView(errorTextView);
+        addView(errorTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         retryView = new TextView(context);
         retryView.setText("点击重试");
         retryView.setTextSize(15);
         retryView.setTextColor(Color.parseColor("#FA6A3A"));
         retryView.setPadding((int) (24 * density), (int) (16 * density), (int) (24 * density), (int) (16 * density));
-        addView(retryView);
+        addView(retryView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setStatus(Status.None);
     }
 
