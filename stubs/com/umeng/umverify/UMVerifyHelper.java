@@ -59,10 +59,6 @@ public class UMVerifyHelper {
         uiConfig = config;
     }
 
-    public UMAuthUIConfig getAuthUIConfig() {
-        return uiConfig;
-    }
-
     public void removeAuthRegisterViewConfig() {
         registerViews.clear();
     }
@@ -82,7 +78,4 @@ public class UMVerifyHelper {
         uiClickListener = listener;
     }
 
-    public UMAuthUIControlClickListener getUIClickListener() {
-        return uiClickListener;
-    }
 }

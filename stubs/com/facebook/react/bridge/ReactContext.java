@@ -81,10 +81,6 @@ public class ReactContext extends ContextWrapper {
         mState.activityEventListeners.add(listener);
     }
 
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        mState.activityEventListeners.remove(listener);
-    }
-
     public void onHostResume(Activity activity) {
         mState.lifecycleState = LifecycleState.RESUMED;
         mState.currentActivity = activity;

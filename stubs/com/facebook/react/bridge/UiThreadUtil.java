@@ -6,10 +6,6 @@ import android.os.Looper;
 
 public class UiThreadUtil {
 
-    public static boolean isOnUiThread() {
-        return Looper.getMainLooper().getThread() == Thread.currentThread();
-    }
-
     /** Always posted to the main looper, also from the main thread (under Robolectric: runs when the looper idles). */
     public static void runOnUiThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);

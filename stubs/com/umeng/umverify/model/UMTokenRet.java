@@ -21,10 +21,6 @@ public class UMTokenRet {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public String getToken() {
         return token;
     }

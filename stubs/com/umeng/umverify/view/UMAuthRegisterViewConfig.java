@@ -12,10 +12,6 @@ public class UMAuthRegisterViewConfig {
         return view;
     }
 
-    public int getRootViewId() {
-        return rootViewId;
-    }
-
     public static class RootViewId {
         public static final int ROOT_VIEW_ID_BODY = 0;
     }
