@@ -118,7 +118,7 @@ public class RNRouterModule extends ReactContextBaseJavaModule {
                     List<BaseActivity> lastActivitys = RouterUtil.getLastActivityList(value);
                     if(lastActivitys != null && !lastActivitys.isEmpty()){
                         for (Activity lastActivity : lastActivitys) {
-                            if (lastActivity == null || lastActivity.isFinishing()) {
+                            if (lastActivity == null || lastActivity.isFinishing() || lastActivity instanceof MainActivity) {
                                 continue;
                             }
                             lastActivity.finish();

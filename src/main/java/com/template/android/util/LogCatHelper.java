@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 日志文件：每个 tag 一个文件（文件名为 Uri.encode(tag)），每条一行并带时间
+ * 日志文件：每个 tag 一个文件（文件名为 Uri.encode(tag)），每条原样一行
  */
 public class LogCatHelper {
 
@@ -26,7 +26,7 @@ public class LogCatHelper {
     }
 
     public static synchronized void writeToFile(String tag, String content) {
-        String line = DateUtil.getNowStr("yyyy-MM-dd HH:mm:ss.SSS") + "  " + content + "\n";
+        String line = content + "\n";
         try (OutputStream os = new FileOutputStream(new File(getFileDir(null), Uri.encode(String.valueOf(tag))), true)) {
             os.write(line.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

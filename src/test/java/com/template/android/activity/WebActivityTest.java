@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.template.android.TestSupport;
 import com.template.android.util.router.RouterUtil;
 import com.template.android.widget.WebViewLayout;
 import com.ynjkeji.box.mhnn.R;
@@ -41,6 +42,7 @@ public class WebActivityTest {
         WebView web = layout.getWebView();
         ViewGroup bar = page.findViewById(R.id.titleBar);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, bar.getChildAt(0).getVisibility());
 
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onReceivedTitle(web, "标题");
@@ -83,6 +85,11 @@ public class WebActivityTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         client.onPageStarted(web, URL, null);
         assertEquals(View.GONE, status.getVisibility());
+
+        TestSupport.startRN();
+        TestSupport.js("router", "openURL", URL + "?showBack=false");
+        WebActivity fromJS = Robolectric.buildActivity(WebActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, ((ViewGroup) fromJS.findViewById(R.id.titleBar)).getChildAt(0).getVisibility());
     }
 
     private static WebResourceRequest request(boolean mainFrame) {

@@ -48,8 +48,9 @@ public class WebFragment extends BaseFragment {
         webViewLayout = findViewById(R.id.webViewLayout);
         webView = webViewLayout.getWebView();
 
-        // Defaults to showing the back button when the key is absent.
-        boolean showBack = this.getArguments().getBoolean("showBack", true);
+        // Defaults to showing the back button when the key is absent. A boolean extra or the router's
+        // query text "false" hides it.
+        boolean showBack = !"false".equals(String.valueOf(this.getArguments().get("showBack")));
         titleBar.showBack(showBack);
         // Back closes the whole host activity, not a step of the web history.
         titleBar.setBackOnClickListener(v -> getActivity().finish());

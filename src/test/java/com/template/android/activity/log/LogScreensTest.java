@@ -1,7 +1,8 @@
 package com.template.android.activity.log;
 
+import static com.template.android.TestSupport.js;
+import static com.template.android.TestSupport.startRN;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class LogScreensTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(LogDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(LogDetailActivity.class, open).setup().get();
-        assertTrue(shown(detail, null, R.id.textView).endsWith("  line51\n"));
+        assertEquals("line51\n", shown(detail, null, R.id.textView));
 
         click(list, "清空");
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -70,20 +70,25 @@ public class LogScreensTest {
     }
 
     @Test
-    public void detailPrettyPrintsJsonAndCopiesRawText() throws Exception {
-        File file = new File(LogCatHelper.getFileDir(null), "api");
-        String raw = "{\"a\":1,\"b\":[\"<x>\"]}";
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(raw.getBytes("UTF-8"));
-        }
+    public void detailPrettyPrintsLoggedJsonAndCopiesRawText() {
+        startRN();
+        String raw = "{\"id\":1,\"items\":[\"<x>\",3]}";
+        js("nativeUtil", "log", "order/pay", raw);
         Activity list = Robolectric.buildActivity(LogListActivity.class).setup().get();
-        LogDetailActivity.startActivity(list, file.getPath());
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        assertEquals("order/pay", shown(list, rv.getChildAt(0), R.id.titleTextView));
+        rv.getChildAt(0).performClick();
         Activity detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("{\n  \"a\": 1,\n  \"b\": [\n    \"<x>\"\n  ]\n}", shown(detail, null, R.id.textView));
+        assertEquals("{\n  \"id\": 1,\n  \"items\": [\n    \"<x>\",\n    3\n  ]\n}", shown(detail, null, R.id.textView));
 
         click(detail, "Copy");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(raw, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(raw + "\n", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("copy successfully!", ShadowToast.getTextOfLatestToast());
+
+        js("nativeUtil", "log", "order/pay", raw);
+        rv.getChildAt(0).performClick();
+        detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(raw + "\n" + raw + "\n", shown(detail, null, R.id.textView));
     }
 }
