@@ -134,6 +134,13 @@ public class ReactInstanceManager {
         if (mDefaultBackButtonImpl != null) mDefaultBackButtonImpl.invokeDefaultOnBackPressed();
     }
 
+    /** Ends the instance: its context stops being active and no root view stays attached. */
+    public void destroy() {
+        if (mCurrentReactContext != null) mCurrentReactContext.destroy();
+        mCurrentReactContext = null;
+        mAttachedRootViews.clear();
+    }
+
     public void showDevOptionsDialog() {
     }
 

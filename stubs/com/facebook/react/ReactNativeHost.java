@@ -29,6 +29,14 @@ public abstract class ReactNativeHost {
         return mReactInstanceManager != null;
     }
 
+    /** Destroys the instance manager; the next getReactInstanceManager() makes a new one. */
+    public void clear() {
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
+        }
+    }
+
     protected ReactInstanceManager createReactInstanceManager() {
         ReactInstanceManagerBuilder builder = ReactInstanceManager.builder()
                 .setApplication(mApplication)

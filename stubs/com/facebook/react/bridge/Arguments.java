@@ -20,21 +20,27 @@ public class Arguments {
         return nativeMap;
     }
 
-    /** A List or a Java array. */
+    public static WritableNativeArray makeNativeArray(List<?> objects) {
+        WritableNativeArray nativeArray = new WritableNativeArray();
+        if (objects != null) {
+            for (Object o : objects) nativeArray.mList.add(toNative(o));
+        }
+        return nativeArray;
+    }
+
+    /** A Java array; anything else throws IllegalArgumentException (Array.getLength). */
     public static WritableNativeArray makeNativeArray(Object objects) {
         WritableNativeArray nativeArray = new WritableNativeArray();
-        if (objects instanceof List) {
-            for (Object o : (List<?>) objects) nativeArray.mList.add(toNative(o));
-        } else if (objects != null && objects.getClass().isArray()) {
-            for (int i = 0; i < Array.getLength(objects); i++) nativeArray.mList.add(toNative(Array.get(objects, i)));
-        }
+        int length = objects == null ? 0 : Array.getLength(objects);
+        for (int i = 0; i < length; i++) nativeArray.mList.add(toNative(Array.get(objects, i)));
         return nativeArray;
     }
 
     @SuppressWarnings("unchecked")
     static Object toNative(Object o) {
         if (o instanceof Map) return makeNativeMap((Map<String, ?>) o);
-        if (o instanceof List || (o != null && o.getClass().isArray())) return makeNativeArray(o);
+        if (o instanceof List) return makeNativeArray((List<?>) o);
+        if (o != null && o.getClass().isArray()) return makeNativeArray(o);
         return o;
     }
 

@@ -46,6 +46,11 @@ public class ReactContext extends ContextWrapper {
         mState.active = true;
     }
 
+    /** Called by ReactInstanceManager.destroy(). */
+    public void destroy() {
+        mState.active = false;
+    }
+
     public boolean hasActiveCatalystInstance() {
         return mState.active;
     }

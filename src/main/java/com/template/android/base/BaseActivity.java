@@ -158,7 +158,10 @@ public class BaseActivity extends BaseSwipeActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         L.e("onDestroy===========> " + TAG);
-        hideLoading();
+        // isDestroyed() 在 onDestroy 里已为 true，hideLoading 不会关，这里直接关掉，窗口不泄漏
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         EventBusUtil.unregister(this);
         ActivityUtil.removeActivity(this);
         // Assumes the decor view is a ViewGroup; the cast throws otherwise.

@@ -91,7 +91,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        // 宿主正在关闭时 isActivityOk 为 false，hideLoading 不会关，这里直接关掉，窗口不泄漏
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         EventBusUtil.unregister(this);
     }
 

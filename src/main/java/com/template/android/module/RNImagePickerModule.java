@@ -59,14 +59,15 @@ public class RNImagePickerModule extends ReactContextBaseJavaModule implements A
     @ReactMethod
     public void launchImageLibrary(ReadableMap options, Callback callback) {
         // With no activity, nothing happens and the callback is never invoked.
-        if (getCurrentActivity() == null) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
             return;
         }
         initParams(options);
         imageCallback = callback;
         UiThreadUtil.runOnUiThread(() -> {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            new RxPermissions(getCurrentActivity())
+            new RxPermissions(activity)
                     .request(permissions)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {
@@ -88,14 +89,15 @@ public class RNImagePickerModule extends ReactContextBaseJavaModule implements A
 
     @ReactMethod
     public void launchCamera(ReadableMap options, Callback callback) {
-        if (getCurrentActivity() == null) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
             return;
         }
         initParams(options);
         imageCallback = callback;
         UiThreadUtil.runOnUiThread(() -> {
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            new RxPermissions(getCurrentActivity())
+            new RxPermissions(activity)
                     .request(permissions)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {

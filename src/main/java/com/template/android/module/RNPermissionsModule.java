@@ -18,7 +18,7 @@ import com.template.android.util.router.RouterUtil;
 
 /**
  * Reports permission state to JS as AUTHORIZED, DENIED or NOT_GRANTED, or as "" when no activity
- * is available.
+ * is available (notifications need none).
  */
 public class RNPermissionsModule extends ReactContextBaseJavaModule {
     private static final String REACT_NAME = "permissions";
@@ -49,7 +49,7 @@ public class RNPermissionsModule extends ReactContextBaseJavaModule {
         if (callback == null) {
             return;
         }
-        boolean isEnable = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
+        boolean isEnable = NotificationManagerCompat.from(getReactApplicationContext()).areNotificationsEnabled();
         // There are only two outcomes here: notifications never report NOT_GRANTED.
         callback.invoke(isEnable ? AUTHORIZED : DENIED);
     }

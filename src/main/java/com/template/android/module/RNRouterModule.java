@@ -59,14 +59,15 @@ public class RNRouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void pop() {
-        if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
+        Activity activity = getCurrentActivity();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         // The root MainActivity is not popped.
-        if (getCurrentActivity() instanceof MainActivity) {
+        if (activity instanceof MainActivity) {
             return;
         }
-        UiThreadUtil.runOnUiThread(() -> getCurrentActivity().finish());
+        UiThreadUtil.runOnUiThread(activity::finish);
     }
 
     @ReactMethod

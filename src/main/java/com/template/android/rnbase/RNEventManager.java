@@ -30,7 +30,7 @@ public class RNEventManager {
             if (data instanceof Map) {
                 data = Arguments.makeNativeMap((Map<String, Object>) data);
             } else if (data instanceof List) {
-                data = Arguments.makeNativeArray(data);
+                data = Arguments.makeNativeArray((List<Object>) data);
             }
         }
 

@@ -64,7 +64,7 @@ public class RNInstanceManager {
     /**
      * Each call replaces the host with a new one and resets the initialized flag, so events are
      * held back until the new bundle reports readiness. Router records from the previous instance
-     * are cleared before the host is replaced.
+     * are cleared and its instance is destroyed before the host is replaced.
      */
     public static void init(InitListener listener) {
         L.v("RN========>init ");
@@ -72,6 +72,9 @@ public class RNInstanceManager {
             isRNInitialized = false;
             mInitListener = listener;
             RouterUtil.cleanRNRouterRecord();
+            if (curReactNativeHost != null) {
+                curReactNativeHost.clear();
+            }
             curReactNativeHost = createReactInstanceManager();
             ReactInstanceManager reactInstanceManager = curReactNativeHost.getReactInstanceManager();
             // Context creation runs in the background. Completion is signalled later through

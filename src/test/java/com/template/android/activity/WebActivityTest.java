@@ -1,10 +1,14 @@
 package com.template.android.activity;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.template.android.TestSupport;
 import com.template.android.util.router.RouterUtil;
 import com.template.android.widget.WebViewLayout;
@@ -26,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -90,6 +98,34 @@ public class WebActivityTest {
         TestSupport.js("router", "openURL", URL + "?showBack=false");
         WebActivity fromJS = Robolectric.buildActivity(WebActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, ((ViewGroup) fromJS.findViewById(R.id.titleBar)).getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void fileChooserAsksForStorageOnceThenOpensOneChooser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", URL);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = ((WebViewLayout) page.findViewById(R.id.webViewLayout)).getWebView();
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"video/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"); }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        RxPermissions.PermissionsFragment asking = (RxPermissions.PermissionsFragment) page.getFragmentManager().findFragmentByTag(RxPermissions.TAG);
+        asking.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestSupport.idle();
+        int choosers = 0;
+        for (Intent started; (started = shadowOf(page).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(started.getAction())) choosers++;
+        }
+        assertEquals(1, choosers);
+        assertTrue(answers.isEmpty());
     }
 
     private static WebResourceRequest request(boolean mainFrame) {

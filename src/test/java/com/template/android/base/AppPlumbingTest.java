@@ -21,6 +21,7 @@ import com.template.android.activity.log.LogListActivity;
 import com.template.android.bean.MessageEvent;
 import com.template.android.rnbase.RNInstanceManager;
 import com.template.android.util.AppFrontBackHelper;
+import com.template.android.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -108,6 +109,21 @@ public class AppPlumbingTest {
         cached();
         screen.pause().stop().destroy();
         assertEquals(0, cache.getCount());
+    }
+
+    @Test
+    public void finishedScreenAndItsFragmentCloseTheirLoadingDialogs() {
+        ActivityController<Probe> screen = Robolectric.buildActivity(Probe.class).setup();
+        Part part = new Part();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, part).commitNow();
+        screen.get().loadingDialog = new LoadingDialog(screen.get());
+        part.loadingDialog = new LoadingDialog(screen.get());
+        screen.get().loadingDialog.show();
+        part.loadingDialog.show();
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertFalse(screen.get().loadingDialog.isShowing());
+        assertFalse(part.loadingDialog.isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.template.android.TestSupport.rn;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -217,6 +219,37 @@ public class ViewManagersTest {
         assertEquals(-image.getMeasuredWidth(), image.getTranslationX(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(300, image.getTranslationX(), 0);
+    }
+
+    @Test
+    public void breathViewRunsOneSweepAndItsLayoutLoopOnlyOnTheWindow() {
+        int animators = AnimationHandler.getAnimationCount();
+        ViewGroupManager m = mgr("AndroidBreathView");
+        ViewGroup b = (ViewGroup) m.createView(ctx), content = activity.findViewById(android.R.id.content);
+        m.addView(b, new View(activity), 0);
+        m.addView(b, new View(activity), 1);
+        // frames only as the clock moves: the layout loop runs every frame while the view is on the window
+        ShadowChoreographer.setPaused(true);
+        content.addView(b, new ViewGroup.LayoutParams(300, 500));
+        for (int i = 0; i < 3; i++) {
+            b.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(animators + 1, AnimationHandler.getAnimationCount());
+
+        content.removeView(b);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(animators, AnimationHandler.getAnimationCount());
+        int[] loops = {0};
+        b.getViewTreeObserver().addOnGlobalLayoutListener(() -> loops[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, loops[0]);
+        content.addView(b, new ViewGroup.LayoutParams(300, 500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        loops[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(loops[0] > 0);
+        assertEquals(animators + 1, AnimationHandler.getAnimationCount());
     }
 
     @Test

@@ -15,7 +15,7 @@ import okhttp3.Request;
  */
 public class HttpUtil {
 
-    private static HttpUtil mInstance;
+    private static volatile HttpUtil mInstance;
     private OkHttpClient mOkHttpClient = HttpClient.initOkHttpClient(true); // 普通接口
     private OkHttpClient mStatisticClient = HttpClient.initOkHttpClient(false); // 统计接口
     private OkHttpClient mDownOrUpLoadClient = HttpClient.initDownOrUpLoadClient(); // 上传下载接口

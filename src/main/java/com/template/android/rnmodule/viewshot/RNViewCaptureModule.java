@@ -1,6 +1,7 @@
 package com.template.android.rnmodule.viewshot;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -47,11 +48,12 @@ public class RNViewCaptureModule extends ReactContextBaseJavaModule {
     @ReactMethod
     private void saveImage(String url, String data, Callback callback) {
         // With no activity the request is dropped and the callback is never invoked.
-        if (getCurrentActivity() == null) return;
+        Activity activity = getCurrentActivity();
+        if (activity == null) return;
         // RxPermissions is built from the current activity, so the request starts on the UI
         // thread.
         UiThreadUtil.runOnUiThread(() -> {
-            new RxPermissions(getCurrentActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(granted -> {
                         if (granted) {
                             Bitmap b = null;
@@ -86,8 +88,10 @@ public class RNViewCaptureModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void takeSnapshot(int reactTag, ReadableMap options, Promise promise) {
-        // Returns without resolving or rejecting the promise.
-        if (getCurrentActivity() == null || options == null) return;
+        if (getCurrentActivity() == null || options == null) {
+            promise.reject("E_UNABLE_TO_SNAPSHOT", "No current activity or no options");
+            return;
+        }
 
         ReactApplicationContext reactContext = getReactApplicationContext();
 
@@ -100,7 +104,7 @@ public class RNViewCaptureModule extends ReactContextBaseJavaModule {
             extFormat = Bitmap.CompressFormat.PNG;
         } else if (format.equals("jpg") || format.equals("jpeg")) {
             extFormat = Bitmap.CompressFormat.JPEG;
-        } else if (format.equals("webm")) {
+        } else if (format.equals("webp")) {
             extFormat = Bitmap.CompressFormat.WEBP;
         }
         if (extFormat == null) {

@@ -146,13 +146,12 @@ public class RouterUtil {
 
         String scheme = uri.getScheme();
         String routPath = uri.getPath();
-        if (TextUtils.isEmpty(routPath)) {
-            return;
-        }
-
         if ("http".equals(scheme) || "https".equals(scheme)) {
             bundle.putString("url", uri.toString());
             routPath = "web";
+        }
+        if (TextUtils.isEmpty(routPath)) {
+            return;
         }
         if (routPath.startsWith("/")) {
             routPath = routPath.substring(1);

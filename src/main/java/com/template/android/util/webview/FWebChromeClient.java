@@ -237,8 +237,10 @@ public class FWebChromeClient extends WebChromeClient {
                     dialog.dismiss();
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         RxPermissions rxPermissions = new RxPermissions(activity);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            // 两个权限合成一个结果：第一个未授权的，全部授权时取最后一个
                             rxPermissions.requestEach(PERMISSIONS)
+                                    .reduce((first, next) -> first.granted ? next : first)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(permission -> {
                                         if (permission.granted) {

@@ -21,6 +21,7 @@ public class BreathView extends ReactViewGroup {
 	private int mImageWidth;
 
 	private final View mImageView;
+	private ObjectAnimator mAnimator;
 	public BreathView(Context context) {
 		super(context);
 		// Clipping keeps the image hidden while its translation places it outside the container.
@@ -50,6 +51,11 @@ public class BreathView extends ReactViewGroup {
 	 * restarts.
 	 */
 	private void initAnim(){
+		// Measured again: the running animator takes the new widths instead of a second one starting
+		if (mAnimator != null) {
+			mAnimator.setFloatValues(-mImageWidth, mContainerWidth);
+			return;
+		}
 		// Sweeps the image from just outside the left edge across the full container width
 		ObjectAnimator animator = ObjectAnimator.ofFloat(mImageView, "TranslationX", -mImageWidth, mContainerWidth);
 		animator.setDuration(700);
@@ -58,6 +64,17 @@ public class BreathView extends ReactViewGroup {
 		// Motion starts slow and speeds up towards the right edge.
 		animator.setInterpolator(new AccelerateInterpolator());
 		animator.start();
+		mAnimator = animator;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Off the window the sweep stops; the next measure after it is attached again starts it anew
+		if (mAnimator != null) {
+			mAnimator.cancel();
+			mAnimator = null;
+		}
 	}
 
 

@@ -1,6 +1,5 @@
 package com.template.android.widget.rnbreathview;
 
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,14 +21,17 @@ public class RNBreathViewManager extends ViewGroupManager<BreathView> {
 	@Override
 	public void addView(BreathView breathView, View child, int index) {
 		super.addView(breathView, child, index);
-		// Each added child posts another frame callback.
+		// Each added child restarts the view's one layout loop.
 		init(breathView);
 	}
 
 	private void init(BreathView breathView) {
-		// Re-measures and lays out the inflated breath layout on every frame while it is the last child
-		Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
-			public void doFrame (long frameTimeNanos) {
+		// Re-measures and lays out the inflated breath layout on every frame while it is the last child.
+		// One loop per view: the loop an earlier child started is dropped. postOnAnimation holds the
+		// loop while the view is off the window and runs it again once the view is back.
+		breathView.removeCallbacks((Runnable) breathView.getTag(R.id.breathLayout));
+		Runnable layoutLoop = new Runnable() {
+			public void run() {
 				ViewGroup layout = breathView;
 				int childCount = layout.getChildCount();
 				// Only the last child is checked; a null child ends the loop without reposting.
@@ -46,10 +48,12 @@ public class RNBreathViewManager extends ViewGroupManager<BreathView> {
 					child.measure(width, height);
 					child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
 					breathView.getViewTreeObserver().dispatchOnGlobalLayout();
-					Choreographer.getInstance().postFrameCallback(this);
+					breathView.postOnAnimation(this);
 				}
 			}
-		});
+		};
+		breathView.setTag(R.id.breathLayout, layoutLoop);
+		breathView.postOnAnimation(layoutLoop);
 	}
 
 	@Override

@@ -47,6 +47,7 @@ public class RouterUtilTest {
         Intent web = go("https://h5.example/p?a=1", WebActivity.class);
         assertEquals("https://h5.example/p?a=1", web.getStringExtra("url"));
         assertEquals("1", web.getStringExtra("a"));
+        assertEquals("https://h5.example", go("https://h5.example", WebActivity.class).getStringExtra("url"));
 
         Intent main = go("main?id=main/mine&k=v", MainActivity.class);
         assertEquals("main/mine", main.getStringExtra("id"));
