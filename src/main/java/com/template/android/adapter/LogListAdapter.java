@@ -22,8 +22,7 @@ public class LogListAdapter extends BaseRecyclerAdapter<File> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         super.onCreateViewHolder(parent, viewType);
         View itemView = inflater.inflate(R.layout.adapter_logcat_list_item, parent, false);
-        LogListViewHolder viewHolder = new LogListViewHolder(itemView);
-        return viewHolder;
+        return new LogListViewHolder(itemView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class RNBundleManager {
         if (bundleInfo == null) {
             return null;
         } else {
-            String bundleFile = bundleInfo.getLocalPath() + "index.android.bundle";
-            return bundleFile;
+            return bundleInfo.getLocalPath() + "index.android.bundle";
         }
     }
 

@@ -29,10 +29,9 @@ public class WebFragment extends BaseFragment {
      */
     public static WebFragment newInstance(String url, Bundle bundle) {
         WebFragment fragment = new WebFragment();
-        Bundle cache = bundle;
-        if (cache == null) cache = new Bundle();
-        cache.putString("url", url);
-        fragment.setArguments(cache);
+        if (bundle == null) bundle = new Bundle();
+        bundle.putString("url", url);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -37,8 +37,8 @@ public class LogListActivity extends BaseActivity {
     public void onInitView() {
         super.onInitView();
 
-        this.titleBar = (TitleBar) findViewById(R.id.titleBar);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.titleBar = findViewById(R.id.titleBar);
+        this.recyclerView = findViewById(R.id.recyclerView);
 
         titleBar.setTitle("日志列表");
         titleBar.setBackOnClickListener(v -> {

@@ -46,7 +46,6 @@ public class HttpClient {
         if (requestInterceptor != null) {
             builder.addInterceptor(requestInterceptor);
         }
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 }

@@ -112,7 +112,6 @@ public class RNViewCaptureModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        final Bitmap.CompressFormat finalExtFormat = extFormat;
         final double quality = options.hasKey("quality") ? options.getDouble("quality") : 1.0;
         final DisplayMetrics dm = reactContext.getResources().getDisplayMetrics();
         // Sizes arrive in dp and are scaled to pixels, truncated; e.g. 100 at density 2.75 gives
@@ -132,7 +131,7 @@ public class RNViewCaptureModule extends ReactContextBaseJavaModule {
             }
 
             // Setup view shot function
-            final ViewShot task = new ViewShot(reactTag, format, finalExtFormat, quality, width, height, output, result, snapshotContentContainer, reactContext, promise);
+            final ViewShot task = new ViewShot(reactTag, format, extFormat, quality, width, height, output, result, snapshotContentContainer, reactContext, promise);
 
             // Queue the capture on the UI manager
             UIManagerModule uiManagerModule = reactContext.getNativeModule(UIManagerModule.class);

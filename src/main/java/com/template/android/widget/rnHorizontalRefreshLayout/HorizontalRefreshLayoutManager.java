@@ -14,6 +14,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.template.android.util.L;
 
 import java.util.Map;
@@ -22,7 +23,7 @@ import java.util.Map;
  * Exposes HorizontalRefreshLayout to React Native, with a HorizontalFooter and load more and
  * refresh events.
  */
-public class HorizontalRefreshLayoutManager extends ViewGroupManager<com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout> {
+public class HorizontalRefreshLayoutManager extends ViewGroupManager<HorizontalRefreshLayout> {
   private static final String REACT_CLASS = "HorizontalRefreshLayout";
   private RCTEventEmitter mEventEmitter;
   private static final String EVENT_PULLTOREFRESH = "HorizontalRefreshLayout.PullToRefreshEvent";
@@ -30,12 +31,12 @@ public class HorizontalRefreshLayoutManager extends ViewGroupManager<com.templat
   private static final String REGISTRATION_NAME = "registrationName";
 
   @Override
-  protected com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout createViewInstance(ThemedReactContext reactContext) {
+  protected HorizontalRefreshLayout createViewInstance(ThemedReactContext reactContext) {
     // A single emitter is kept per manager. Events from every view go through the one from the
     // most recently created view's context.
     this.mEventEmitter = reactContext.getJSModule(RCTEventEmitter.class);
 
-    final com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout layout = new com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout(reactContext);
+    final HorizontalRefreshLayout layout = new HorizontalRefreshLayout(reactContext);
     // Refresh starts disabled; the enableRefresh prop can turn it on.
     layout.setEnableRefresh(false);
 
@@ -46,7 +47,7 @@ public class HorizontalRefreshLayoutManager extends ViewGroupManager<com.templat
   }
 
   @Override
-  public void addView(com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout parent, View child, int index) {
+  public void addView(HorizontalRefreshLayout parent, View child, int index) {
     L.v("HorizontalRefreshLayout", "child--" + child.getClass().getSimpleName() + "--index--" + index);
     // The first React child becomes the refreshed content. Later children are added as ordinary
     // children.
@@ -58,24 +59,24 @@ public class HorizontalRefreshLayoutManager extends ViewGroupManager<com.templat
   }
 
   @ReactProp(name = "enableRefresh", defaultBoolean = false)
-  public void setEnableRefresh(com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout layout, boolean enable) {
+  public void setEnableRefresh(HorizontalRefreshLayout layout, boolean enable) {
     layout.setEnableRefresh(enable);
   }
 
   @ReactProp(name = "enableLoadMore", defaultBoolean = false)
-  public void setEnableLoadmore(com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout layout, boolean enable) {
+  public void setEnableLoadmore(HorizontalRefreshLayout layout, boolean enable) {
     layout.setEnableLoadMore(enable);
   }
 
   @ReactProp(name = "overScrollDrag", defaultBoolean = false)
-  public void setEnableOverScrollDrag(com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout layout, boolean enable) {
+  public void setEnableOverScrollDrag(HorizontalRefreshLayout layout, boolean enable) {
     layout.setEnableOverScrollDrag(enable);
   }
 
   @Override
-  protected void addEventEmitters(final ThemedReactContext reactContext, final com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout layout) {
+  protected void addEventEmitters(final ThemedReactContext reactContext, final HorizontalRefreshLayout layout) {
     // Listeners , Events , Emitters
-    layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+    layout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Events carry no payload; only the view id identifies the source.
@@ -110,28 +111,28 @@ public class HorizontalRefreshLayoutManager extends ViewGroupManager<com.templat
   }
 
   @Override
-  public void receiveCommand(@NonNull com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout root, int commandId, @Nullable ReadableArray args) {
+  public void receiveCommand(@NonNull HorizontalRefreshLayout root, int commandId, @Nullable ReadableArray args) {
     // An unknown id leaves the name empty, and the string overload then ignores it.
-    String s = "";
+    String commandName = "";
     switch (commandId) {
       case 1:
-        s = "beginRefreshing";
+        commandName = "beginRefreshing";
         break;
       case 2:
-        s = "endRefreshing";
+        commandName = "endRefreshing";
         break;
       case 3:
-        s = "beginFooterRefreshing";
+        commandName = "beginFooterRefreshing";
         break;
       case 4:
-        s = "endFooterRefreshing";
+        commandName = "endFooterRefreshing";
         break;
     }
-    receiveCommand(root, s, args);
+    receiveCommand(root, commandName, args);
   }
 
   @Override
-  public void receiveCommand(@NonNull com.template.android.widget.rnHorizontalRefreshLayout.HorizontalRefreshLayout root, String commandId, @Nullable ReadableArray args) {
+  public void receiveCommand(@NonNull HorizontalRefreshLayout root, String commandId, @Nullable ReadableArray args) {
     // A null or empty command is ignored, as are names not listed below.
     if(TextUtils.isEmpty(commandId)) return;
     switch (commandId) {

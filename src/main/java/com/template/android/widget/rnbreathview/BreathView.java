@@ -39,9 +39,7 @@ public class BreathView extends ReactViewGroup {
 		// computed.
 		measureChild(mImageView, widthMeasureSpec, heightMeasureSpec);
 		mContainerWidth = getMeasuredWidth();
-		int h = getMeasuredHeight();
 		mImageWidth = mImageView.getMeasuredWidth();
-		int imageH = mImageView.getMeasuredHeight();
 
 		initAnim();
 	}
