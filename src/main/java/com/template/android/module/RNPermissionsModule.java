@@ -101,9 +101,8 @@ public class RNPermissionsModule extends ReactContextBaseJavaModule {
             return "";
         }
         int rawPermissionCode = PermissionChecker.checkSelfPermission(activity, permission);
-        // 0 is PERMISSION_GRANTED. The other PermissionChecker results are negative and fall
-        // through.
-        if (rawPermissionCode == 0) {
+        // The other PermissionChecker results are negative and fall through.
+        if (rawPermissionCode == PermissionChecker.PERMISSION_GRANTED) {
             return AUTHORIZED;
         }
 

@@ -117,8 +117,7 @@ public class RNFragment extends BaseRNFragment {
 
         // Clearing first keeps a retry from stacking a second root view.
         rnView.removeAllViews();
-        // -1 is MATCH_PARENT for both width and height.
-        rnView.addView(reactRootView, new FrameLayout.LayoutParams(-1, -1));
+        rnView.addView(reactRootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // If the fragment was already resumed before the view loaded, for example on a retry, the
         // delegate is resumed here once. The flag keeps it from being resumed twice.

@@ -220,7 +220,7 @@ public class FWebChromeClient extends WebChromeClient {
     private void checkPermission(int type, Callback.IntCallback callback) {
         final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int res = PermissionChecker.checkSelfPermission(activity, PERMISSIONS[0]);
-        if (res == 0) {
+        if (res == PermissionChecker.PERMISSION_GRANTED) {
             if (callback != null) {
                 callback.onResult(1);
             }
