@@ -57,7 +57,7 @@ public class Config {
         initLowMemoryMonitor(application);
         initRefreshLayout();
         initImageLoader(application, isDebug);
-        initAppFontBackListener();
+        initAppFrontBackListener();
         RouterUtil.initRouter();
         // Third-party SDKs start only once consent is stored. Otherwise initAfterAgreement has to
         // be called after the user agrees.
@@ -105,11 +105,11 @@ public class Config {
             }
 
             @Override
-            public void onTrimMemory(int i) {
-                L.v("lowMemoryMonitor====>onTrimMemory： " + i);
+            public void onTrimMemory(int level) {
+                L.v("lowMemoryMonitor====>onTrimMemory： " + level);
                 // Memory caches are cleared only at MODERATE and COMPLETE levels. Exceptions are
                 // swallowed so that trimming never crashes the app.
-                if (i >= TRIM_MEMORY_MODERATE) {
+                if (level >= TRIM_MEMORY_MODERATE) {
                     try {
                         ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
                     } catch (Exception e) {
@@ -120,7 +120,7 @@ public class Config {
         });
     }
 
-    private static void initAppFontBackListener() {
+    private static void initAppFrontBackListener() {
         AppFrontBackHelper.register((isFront) -> L.v("BMApplication====>isFront：" + isFront));
     }
 

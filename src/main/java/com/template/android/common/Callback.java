@@ -3,6 +3,6 @@ package com.template.android.common;
 public class Callback {
 
     public interface IntCallback {
-        void onResult(int i);
+        void onResult(int status);
     }
 }

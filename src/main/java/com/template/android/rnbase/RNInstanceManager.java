@@ -75,7 +75,7 @@ public class RNInstanceManager {
             if (curReactNativeHost != null) {
                 curReactNativeHost.clear();
             }
-            curReactNativeHost = createReactInstanceManager();
+            curReactNativeHost = createReactNativeHost();
             ReactInstanceManager reactInstanceManager = curReactNativeHost.getReactInstanceManager();
             // Context creation runs in the background. Completion is signalled later through
             // initRNCompleted.
@@ -95,7 +95,7 @@ public class RNInstanceManager {
         }
     }
 
-    private static ReactNativeHost createReactInstanceManager() {
+    private static ReactNativeHost createReactNativeHost() {
         return new ReactNativeHost(BaseApplication.getInstance()) {
 
             @Override

@@ -338,18 +338,18 @@ public class ReactDelegate {
             return;
         }
         ContextWrapper contextWrapper = (ContextWrapper) context;
-        Context currenContext = getContext();//当前的Activity
-        if (currenContext == null) {
+        Context currentContext = getContext();//当前的Activity
+        if (currentContext == null) {
             return;
         }
         Context baseContext = contextWrapper.getBaseContext();
-        if (baseContext == currenContext) {
+        if (baseContext == currentContext) {
             return;
         }
         try {
             Field field = contextWrapper.getClass().getSuperclass().getSuperclass().getDeclaredField("mBase");
             field.setAccessible(true);
-            field.set(contextWrapper, currenContext);
+            field.set(contextWrapper, currentContext);
         } catch (Exception e) {
             e.printStackTrace();
         }

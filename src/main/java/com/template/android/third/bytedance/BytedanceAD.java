@@ -50,7 +50,7 @@ public class BytedanceAD {
         // SDK log messages are discarded.
         config.setLogger(new ILogger() {
             @Override
-            public void log(String s, Throwable throwable) {
+            public void log(String msg, Throwable throwable) {
 
             }
         });

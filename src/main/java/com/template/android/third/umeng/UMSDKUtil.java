@@ -107,12 +107,12 @@ public class UMSDKUtil {
         // Timeout 5000 ms. The result is ignored; this only warms up the page.
         uMVerifyHelper.accelerateLoginPage(5000, new UMPreLoginResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String vendor) {
 
             }
 
             @Override
-            public void onTokenFailed(String s, String s1) {
+            public void onTokenFailed(String vendor, String ret) {
 
             }
         });
@@ -143,12 +143,12 @@ public class UMSDKUtil {
 
     private UMTokenResultListener mUMTokenResultListener = new UMTokenResultListener() {
         @Override
-        public void onTokenSuccess(String s) {
-            L.v("UMSDKUtil=====>onTokenSuccess: " + s);
+        public void onTokenSuccess(String ret) {
+            L.v("UMSDKUtil=====>onTokenSuccess: " + ret);
             try {
-                UMTokenRet umTokenRet = UMTokenRet.fromJson(s);
+                UMTokenRet umTokenRet = UMTokenRet.fromJson(ret);
                 if (umTokenRet == null) {
-                    handleResult("-9", s);
+                    handleResult("-9", ret);
                     return;
                 }
                 String resultCode = umTokenRet.getCode();
@@ -163,36 +163,36 @@ public class UMSDKUtil {
                     handleResult("1", umTokenRet.getToken());
                 } else if (("700000").equals(resultCode) || ("700001").equals(resultCode)) {
                     // 点击返回按钮
-                    handleResult("-2", s);
+                    handleResult("-2", ret);
                 } else {
-                    handleResult("-9", s);
+                    handleResult("-9", ret);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                handleResult("-9", s + "\te: " + e.toString());
+                handleResult("-9", ret + "\te: " + e.toString());
             }
         }
 
         @Override
-        public void onTokenFailed(String s) {
-            L.v("UMSDKUtil=====>onTokenFailed: " + s);
+        public void onTokenFailed(String ret) {
+            L.v("UMSDKUtil=====>onTokenFailed: " + ret);
             try {
-                UMTokenRet umTokenRet = UMTokenRet.fromJson(s);
+                UMTokenRet umTokenRet = UMTokenRet.fromJson(ret);
                 if (umTokenRet == null) {
-                    handleResult("-9", s);
+                    handleResult("-9", ret);
                     return;
                 }
                 String resultCode = umTokenRet.getCode();
                 // The failure path never sends "1", so a failure callback always closes the page.
                 if (("700000").equals(resultCode) || ("700001").equals(resultCode)) {
                     // 点击返回按钮
-                    handleResult("-2", s);
+                    handleResult("-2", ret);
                 } else {
-                    handleResult("-9", s);
+                    handleResult("-9", ret);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                handleResult("-9", s + "\te: " + e.toString());
+                handleResult("-9", ret + "\te: " + e.toString());
             }
         }
     };
@@ -244,7 +244,7 @@ public class UMSDKUtil {
         int logBtnMarginTop = marginTop + 87 - 48 - marginHorizontal + 23;
 
         int gray999 = 0xFF9B9B9B;
-        int greyCCC = 0xFF666666;
+        int gray666 = 0xFF666666;
         int white = 0xFFFFFFFF;
 
         // Offsets derived from marginTop 135: logo at 15, slogan at 180, privacy at 177 +
@@ -307,7 +307,7 @@ public class UMSDKUtil {
                 .setAppPrivacyTwo("《隐私政策》", Constant.H5Url.agreement_privacy())
                 .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
-                .setAppPrivacyColor(gray999, greyCCC)
+                .setAppPrivacyColor(gray999, gray666)
                 .setPrivacyTextSize(12)
                 .setPrivacyMargin(13)
                 .setPrivacyOffsetX(-11)

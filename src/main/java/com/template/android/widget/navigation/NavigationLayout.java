@@ -129,10 +129,10 @@ public class NavigationLayout extends LinearLayout {
 
 
     /**
-     * An out-of-range index unselects every tab. refresh is passed as checkStatus: false skips
-     * tabs already in their target state. The size animation is always requested.
+     * An out-of-range index unselects every tab. checkStatus false skips tabs already in their
+     * target state. The size animation is always requested.
      */
-    public void refreshItems(int index, boolean refresh) {
+    public void refreshItems(int index, boolean checkStatus) {
 
 
         NavigationItemLayout selectedItemLayout = null;
@@ -142,11 +142,11 @@ public class NavigationLayout extends LinearLayout {
 
         for (NavigationItemLayout itemLayout : itemLayoutList) {
             if (itemLayout != selectedItemLayout && itemLayout != null) {
-                itemLayout.unSelect(true, refresh);
+                itemLayout.unSelect(true, checkStatus);
             }
         }
         if (selectedItemLayout != null) {
-            selectedItemLayout.select(true, refresh);
+            selectedItemLayout.select(true, checkStatus);
         }
 
     }

@@ -108,11 +108,10 @@ public class BezierFooter extends FrameLayout implements RefreshFooter {
   }
 
   @Override
-  public void onMoving(final boolean isDragging, final float percent, final int height, final int offset, final int extendHeight) {
+  public void onMoving(final boolean isDragging, final float percent, final int offset, final int height, final int maxDragHeight) {
     mCurrentPercent = percent;
-    // The third argument is the drag offset in the RefreshFooter contract, despite its name here,
-    // so the anim view grows with the drag.
-    mFooterView.getLayoutParams().height = height;
+    // The anim view grows with the drag offset.
+    mFooterView.getLayoutParams().height = offset;
     mFooterView.requestLayout();
 
     // The arrow flips each time the drag crosses the threshold in either direction.
@@ -125,7 +124,6 @@ public class BezierFooter extends FrameLayout implements RefreshFooter {
     // Percent 0 gives +45 and about 0.56 gives 0. Percent 1 gives -35, so the arrow rises as the
     // pull grows.
     float translateY = -(80 * percent - 45);
-    String msg = "translateY===" + translateY;
     mArrowContainer.setTranslationY(translateY);
   }
 
@@ -206,8 +204,8 @@ public class BezierFooter extends FrameLayout implements RefreshFooter {
     void onStateChanged(RefreshState oldState, RefreshState newState);
   }
 
-  public void setOnLoadMoreListener(OnLoadMoreListener OnLoadMoreListener) {
-    mOnLoadMoreListener = OnLoadMoreListener;
+  public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+    mOnLoadMoreListener = onLoadMoreListener;
   }
 
   @Override

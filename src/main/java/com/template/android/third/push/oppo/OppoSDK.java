@@ -45,38 +45,38 @@ public class OppoSDK {
      */
     private static ICallBackResultService iCallBackResultService = new ICallBackResultService() {
         @Override
-        public void onRegister(int i, String s) {
-            L.v("OppoSDK=====>onRegister \tcode: " + i + "\tregId: " + s);
+        public void onRegister(int code, String regId) {
+            L.v("OppoSDK=====>onRegister \tcode: " + code + "\tregId: " + regId);
             // Only code 0 with a non-empty regId updates the client info. Other results are just
             // logged.
-            if (i == 0 && !TextUtils.isEmpty(s)) {
-                MyPushManager.setPushClientInfo(MyPushManager.Channel.OPPO.toString(), s);
+            if (code == 0 && !TextUtils.isEmpty(regId)) {
+                MyPushManager.setPushClientInfo(MyPushManager.Channel.OPPO.toString(), regId);
             }
         }
 
         @Override
-        public void onUnRegister(int i) {
-            L.v("OppoSDK=====>onUnRegister \tcode: " + i);
+        public void onUnRegister(int code) {
+            L.v("OppoSDK=====>onUnRegister \tcode: " + code);
         }
 
         @Override
-        public void onGetPushStatus(int i, int i1) {
-
-        }
-
-        @Override
-        public void onGetNotificationStatus(int i, int i1) {
-            L.v("OppoSDK=====>onGetNotificationStatus \tcode: " + i + "\tstatus: " + i1);
-        }
-
-        @Override
-        public void onSetPushTime(int i, String s) {
+        public void onGetPushStatus(int code, int status) {
 
         }
 
         @Override
-        public void onError(int i, String s) {
-            L.v("OppoSDK=====>onError \tcode: " + i + "\tmsg: " + s);
+        public void onGetNotificationStatus(int code, int status) {
+            L.v("OppoSDK=====>onGetNotificationStatus \tcode: " + code + "\tstatus: " + status);
+        }
+
+        @Override
+        public void onSetPushTime(int code, String result) {
+
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            L.v("OppoSDK=====>onError \tcode: " + code + "\tmsg: " + msg);
         }
     };
 }

@@ -46,14 +46,14 @@ public class XiaoMiPushMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             // The regId is the first command argument. A null or empty argument list gives null,
             // which the isEmpty check below filters out.
-            String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
+            String regId = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
             long resultCode = message.getResultCode();
             // A non-zero result code means registration failed. Nothing is stored and no retry is
             // made here.
             if (resultCode == 0) {
-                L.v("MiMessageReceiver=====>onCommandResult regId: " + cmdArg1);
-                if (!TextUtils.isEmpty(cmdArg1)) {
-                    MyPushManager.setPushClientInfo(MyPushManager.Channel.XIAOMI.toString(), cmdArg1);
+                L.v("MiMessageReceiver=====>onCommandResult regId: " + regId);
+                if (!TextUtils.isEmpty(regId)) {
+                    MyPushManager.setPushClientInfo(MyPushManager.Channel.XIAOMI.toString(), regId);
                 }
             }
         }
